@@ -222,12 +222,10 @@ public final class Main extends JavaPlugin {
                         // because the loop goes over the online players, not over these maps.
                         timer.remove(p);
                         Player p2 = controllo.get(p);
-                        controllo.remove(p);
 
                         if (c > 0) {
 
                             timer.put(p, c);
-                            controllo.put(p, p2);
 
                         } else {
                             Timer_Finished(p, p2);
