@@ -25,6 +25,7 @@ import zennoto.controllohack.Events.onCommand;
 import zennoto.controllohack.Events.onDamage;
 import zennoto.controllohack.Events.onDrop;
 import zennoto.controllohack.Events.onFoodLevelChange;
+import zennoto.controllohack.Events.onQuit;
 import zennoto.controllohack.Events.onRightclick;
 
 /**
@@ -48,6 +49,7 @@ public final class Main extends JavaPlugin {
         this.getServer().getPluginManager().registerEvents(new onCommand(), this);
         this.getServer().getPluginManager().registerEvents(new onBuild(), this);
         this.getServer().getPluginManager().registerEvents(new onDrop(), this);
+        this.getServer().getPluginManager().registerEvents(new onQuit(), this);
         this.saveDefaultConfig();
         this.getConfig();
         this.getLogger().info("Ti invitiamo a vedere i nostri altri progetti!");
