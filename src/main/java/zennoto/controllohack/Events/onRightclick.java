@@ -26,7 +26,7 @@ public class onRightclick implements Listener {
         // Only clicks in the air count; clicks on a block are ignored.
         if(event.getAction() == Action.RIGHT_CLICK_AIR) {
             boolean controllore = main.role_cc(p) == 1;
-            if(controllore && p.getInventory().getItemInMainHand().getType() == Material.EMERALD) {
+            if(!controllore && p.getInventory().getItemInMainHand().getType() == Material.EMERALD) {
                 main.Proseguimento_ControlloHack(p, main.get_other_cc(p));
                 return;
             }
