@@ -16,6 +16,10 @@ public class PluginCommand extends Command {
 
     @Override
     public boolean execute(CommandSender sender, String commandLabel, String[] args) {
-        return executor.onCommand(sender, this, commandLabel, args);
+        try {
+            return executor.onCommand(sender, this, commandLabel, args);
+        } catch (RuntimeException e) {
+            throw new IllegalStateException("Unhandled exception executing command '" + commandLabel + "'", e);
+        }
     }
 }

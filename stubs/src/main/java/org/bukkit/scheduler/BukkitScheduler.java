@@ -45,7 +45,11 @@ public class BukkitScheduler {
                     } else {
                         tasks.remove(task);
                     }
-                    task.runnable.run();
+                    try {
+                        task.runnable.run();
+                    } catch (RuntimeException e) {
+                        throw new IllegalStateException("A scheduled task generated an exception", e);
+                    }
                 }
             }
         }
