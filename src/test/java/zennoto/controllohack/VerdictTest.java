@@ -46,6 +46,12 @@ class VerdictTest {
     }
 
     @Test
+    void anOffHandItemDoesNotRunTheStepTwice() throws Exception {
+        String out = Host.accepted(folder, "Staff hold 1", "Staff swap", "Staff hold 0", "Staff rightclick", "wait 2");
+        assertTrue(out.indexOf("[Staff ACTION_BAR] §4") == out.lastIndexOf("[Staff ACTION_BAR] §4") && !out.contains("Exception"), out);
+    }
+
+    @Test
     void chatIsSwallowedUntilAcceptanceThenPrivate() throws Exception {
         String out = Host.check(folder, "Bob say zitto", "Staff say muto", "Bob hold 1", "Bob rightclick",
                 "Bob say ciao", "Staff say salve", "Eve say pubblico");

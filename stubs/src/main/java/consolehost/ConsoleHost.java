@@ -26,7 +26,9 @@ import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 import org.bukkit.event.player.PlayerDropItemEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.potion.PotionEffect;
 import org.yaml.snakeyaml.Yaml;
@@ -34,7 +36,7 @@ import org.yaml.snakeyaml.Yaml;
 public final class ConsoleHost {
 
     private static final String USAGE = "usage: join <name> [permission ...] | <name> /<command> [args] | console /<command> [args]"
-            + " | <name> say <text> | <name> hold <0-8> | <name> rightclick [block] | <name> give <MATERIAL> | <name> goto <x> <y> <z>"
+            + " | <name> say <text> | <name> hold <0-8> | <name> swap | <name> rightclick [block] | <name> give <MATERIAL> | <name> goto <x> <y> <z>"
             + " | <name> place|break|drop|hurt|hunger|inv|quit | wait <seconds> | stop";
 
     private ConsoleHost() {
@@ -107,8 +109,9 @@ public final class ConsoleHost {
         }
         switch (words.length == 3 && words[2].equals("block") ? words[1] + " block" : words[1] + "/" + words.length) {
             case "hold/3" -> player.getInventory().setHeldItemSlot(Integer.parseInt(words[2]));
-            case "rightclick/2" -> fire(server, new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR));
-            case "rightclick block" -> fire(server, new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK));
+            case "swap/2" -> swapHands(player.getInventory());
+            case "rightclick/2" -> rightclick(server, player, Action.RIGHT_CLICK_AIR);
+            case "rightclick block" -> rightclick(server, player, Action.RIGHT_CLICK_BLOCK);
             case "give/3" -> player.getInventory().setItem(player.getInventory().firstEmpty(), new ItemStack(Material.valueOf(words[2])));
             case "goto/5" -> player.teleport(new Location(player.getLocation().getWorld(),
                     Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4])));
@@ -130,6 +133,21 @@ public final class ConsoleHost {
     private static boolean fire(Server server, Event event) {
         server.getPluginManager().callEvent(event);
         return event.isCancelled();
+    }
+
+    /** As the F key: the held item and the off-hand item (slot 40) change places. */
+    private static void swapHands(PlayerInventory inventory) {
+        ItemStack held = inventory.getItem(inventory.getHeldItemSlot());
+        inventory.setItem(inventory.getHeldItemSlot(), inventory.getItem(40));
+        inventory.setItem(40, held);
+    }
+
+    /** One event for the main hand, then one for the off hand when it holds an item, as a server fires them. */
+    private static void rightclick(Server server, Player player, Action action) {
+        fire(server, new PlayerInteractEvent(player, action, EquipmentSlot.HAND));
+        if (player.getInventory().getItem(40) != null) {
+            fire(server, new PlayerInteractEvent(player, action, EquipmentSlot.OFF_HAND));
+        }
     }
 
     private static void report(Server server, Player player, String action, Event event) {

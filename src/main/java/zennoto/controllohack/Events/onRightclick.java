@@ -6,6 +6,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.plugin.java.JavaPlugin;
 
 import zennoto.controllohack.Main;
@@ -22,6 +23,8 @@ public class onRightclick implements Listener {
     @EventHandler
     public void onRightclick(PlayerInteractEvent event) {
         if(!main.is_him_doing_a_cc(event.getPlayer())) { return; }
+        // The event fires once for each hand; only the main hand's counts, since it is the one read.
+        if(event.getHand() != EquipmentSlot.HAND) { return; }
         Player p = event.getPlayer();
         // Only clicks in the air count; clicks on a block are ignored.
         if(event.getAction() == Action.RIGHT_CLICK_AIR) {

@@ -7,7 +7,8 @@ import org.bukkit.Material;
 
 public class PlayerInventory {
 
-    private final ItemStack[] slots = new ItemStack[36];
+    /** 0-35 the storage, 36-39 the armour, 40 the off hand. */
+    private final ItemStack[] slots = new ItemStack[41];
     private int heldItemSlot;
 
     /** A new array: changing the inventory later leaves it whole. */
@@ -31,14 +32,22 @@ public class PlayerInventory {
         slots[index] = item;
     }
 
-    /** The first slot without an item, or -1 when the inventory is full. */
+    public ItemStack getItem(int index) {
+        return slots[index];
+    }
+
+    /** The first storage slot without an item, or -1 when the storage is full. */
     public int firstEmpty() {
-        return Arrays.asList(slots).indexOf(null);
+        return Arrays.asList(slots).subList(0, 36).indexOf(null);
     }
 
     public ItemStack getItemInMainHand() {
         ItemStack item = slots[heldItemSlot];
         return item == null ? new ItemStack(Material.AIR) : item;
+    }
+
+    public int getHeldItemSlot() {
+        return heldItemSlot;
     }
 
     public void setHeldItemSlot(int slot) {
