@@ -238,7 +238,7 @@ public final class Main extends JavaPlugin {
                 }
 
             }
-        }, 0, (long) 20);
+        }, 0, 20);
 
     }
 

@@ -15,7 +15,7 @@ import zennoto.controllohack.Main;
  */
 public class CHSetPos implements CommandExecutor {
 
-    private Main main = (Main) JavaPlugin.getPlugin(Main.class);
+    private Main main = JavaPlugin.getPlugin(Main.class);
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {

@@ -16,7 +16,7 @@ import zennoto.controllohack.Main;
  */
 public class ControlloHack implements CommandExecutor {
 
-    private Main main = (Main) JavaPlugin.getPlugin(Main.class);
+    private Main main = JavaPlugin.getPlugin(Main.class);
 
 
     @Override

@@ -13,7 +13,7 @@ import zennoto.controllohack.Main;
  */
 public class onBuild implements Listener {
 
-    private Main main = (Main) JavaPlugin.getPlugin(Main.class);
+    private Main main = JavaPlugin.getPlugin(Main.class);
 
     @EventHandler
     public void onPlaceBlock(BlockPlaceEvent event) {

@@ -14,7 +14,7 @@ import zennoto.controllohack.Main;
  */
 public class onChat implements Listener {
 
-    private Main main = (Main) JavaPlugin.getPlugin(Main.class);
+    private Main main = JavaPlugin.getPlugin(Main.class);
 
 
     /**

@@ -13,7 +13,7 @@ import zennoto.controllohack.Main;
  */
 public class onCommand implements Listener {
 
-    private Main main = (Main) JavaPlugin.getPlugin(Main.class);
+    private Main main = JavaPlugin.getPlugin(Main.class);
 
 
     // The player being checked (role 0) may not run commands

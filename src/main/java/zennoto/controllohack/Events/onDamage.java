@@ -13,7 +13,7 @@ import zennoto.controllohack.Main;
  */
 public class onDamage implements Listener {
 
-    private Main main = (Main) JavaPlugin.getPlugin(Main.class);
+    private Main main = JavaPlugin.getPlugin(Main.class);
 
     @EventHandler
     public void onEntityDamage(EntityDamageEvent event) {

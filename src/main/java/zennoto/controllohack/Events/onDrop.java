@@ -12,7 +12,7 @@ import zennoto.controllohack.Main;
  */
 public class onDrop implements Listener {
 
-    private Main main = (Main) JavaPlugin.getPlugin(Main.class);
+    private Main main = JavaPlugin.getPlugin(Main.class);
 
     @EventHandler
     public void onPlayerDrop(PlayerDropItemEvent event) {

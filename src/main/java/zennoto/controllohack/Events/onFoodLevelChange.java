@@ -13,7 +13,7 @@ import zennoto.controllohack.Main;
  */
 public class onFoodLevelChange implements Listener {
 
-    private Main main = (Main) JavaPlugin.getPlugin(Main.class);
+    private Main main = JavaPlugin.getPlugin(Main.class);
 
     @EventHandler
     public void onFoodLevel(FoodLevelChangeEvent event) {

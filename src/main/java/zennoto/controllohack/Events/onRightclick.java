@@ -17,7 +17,7 @@ import zennoto.controllohack.Main;
  */
 public class onRightclick implements Listener {
 
-    private Main main = (Main) JavaPlugin.getPlugin(Main.class);
+    private Main main = JavaPlugin.getPlugin(Main.class);
 
     // Right-clicking the air with specific items drives the steps of the check
     @EventHandler
