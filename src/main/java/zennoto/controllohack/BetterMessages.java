@@ -13,7 +13,6 @@ public class BetterMessages {
 
     public String color_msg(String mess){
         // Only codes written with '&' are converted; any other character is left as typed.
-        mess = ChatColor.translateAlternateColorCodes('&', mess);
-        return mess;
+        return ChatColor.translateAlternateColorCodes('&', mess);
     }
 }

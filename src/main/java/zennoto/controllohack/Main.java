@@ -482,8 +482,8 @@ public final class Main extends JavaPlugin {
         ItemMeta im = is.getItemMeta();
         im.setDisplayName(BM.color_msg("&b&lAMMETTI"));
         ArrayList<String> l = new ArrayList<String>();
-        l.add(BM.color_msg(BM.color_msg("&7&oClick destro per ammettere.")));
-        l.add(BM.color_msg(BM.color_msg("&7&o&lPena ridotta.")));
+        l.add(BM.color_msg("&7&oClick destro per ammettere."));
+        l.add(BM.color_msg("&7&o&lPena ridotta."));
         im.setLore(l);
         is.setItemMeta(im);
         inventory[0] = is;
@@ -493,16 +493,15 @@ public final class Main extends JavaPlugin {
         // earlier keep their names and lore.
         im.setDisplayName(BM.color_msg("&2&lACCETTA CONTROLLO"));
         l.clear();
-        l.add(BM.color_msg(BM.color_msg("&7&oClick destro per accettare il controllo.")));
-        l.add(BM.color_msg(BM.color_msg("&7&oNon potrai piu' ammettere dopo aver schiacciato.")));
+        l.add(BM.color_msg("&7&oClick destro per accettare il controllo."));
+        l.add(BM.color_msg("&7&oNon potrai piu' ammettere dopo aver schiacciato."));
         im.setLore(l);
         is2.setItemMeta(im);
         inventory[1] = is2;
 
         // Using Integer.MAX_VALUE ticks means the effect lasts for the whole session. The three
         // false flags hide the particles and the icon; Fine_ControlloHack removes the effect.
-        PotionEffect pe = new PotionEffect(PotionEffectType.NIGHT_VISION, Integer.MAX_VALUE, 0, false, false, false);
-        controllato.addPotionEffect(pe);
+        controllato.addPotionEffect(new PotionEffect(PotionEffectType.NIGHT_VISION, Integer.MAX_VALUE, 0, false, false, false));
 
         controllato.getInventory().setContents(inventory);
 
@@ -523,9 +522,9 @@ public final class Main extends JavaPlugin {
         ItemMeta im = is.getItemMeta();
         im.setDisplayName(BM.color_msg("&4&lRifiuto controllo"));
         ArrayList<String> l = new ArrayList<String>();
-        l.add(BM.color_msg(BM.color_msg("&7L'atteggiamento dell'utente non permette")));
-        l.add(BM.color_msg(BM.color_msg("&7di proseguire con il controllo")));
-        l.add(BM.color_msg(BM.color_msg("&7ed e' totalmente non collaborativa")));
+        l.add(BM.color_msg("&7L'atteggiamento dell'utente non permette"));
+        l.add(BM.color_msg("&7di proseguire con il controllo"));
+        l.add(BM.color_msg("&7ed e' totalmente non collaborativa"));
         im.setLore(l);
         is.setItemMeta(im);
         inventory[0] = is;
@@ -551,8 +550,7 @@ public final class Main extends JavaPlugin {
         is3.setItemMeta(im);
         inventory[2] = is3;
 
-        PotionEffect pe = new PotionEffect(PotionEffectType.NIGHT_VISION, Integer.MAX_VALUE, 0, false, false, false);
-        controllore.addPotionEffect(pe);
+        controllore.addPotionEffect(new PotionEffect(PotionEffectType.NIGHT_VISION, Integer.MAX_VALUE, 0, false, false, false));
 
         controllore.getInventory().setContents(inventory);
 
