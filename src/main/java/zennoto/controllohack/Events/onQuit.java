@@ -16,7 +16,7 @@ public class onQuit implements Listener {
 
 
     @EventHandler
-    public void PlayerQuitEvent(PlayerQuitEvent event) {
+    public void onPlayerQuit(PlayerQuitEvent event) {
         // Roles are checked against separate branches, so a controllato leaving goes through
         // Quit_During_CC instead of the normal end.
         if (main.role_cc(event.getPlayer()) == 0) {
