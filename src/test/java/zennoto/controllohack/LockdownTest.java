@@ -8,7 +8,7 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 9 and 10: lockdown during a check, leaving it. */
+/** Lockdown during a check, leaving it. */
 class LockdownTest {
 
     @TempDir

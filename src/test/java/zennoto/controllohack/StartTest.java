@@ -12,7 +12,7 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 1 to 5: start and stop, /chsetpos, /controllohack, countdown, admission. */
+/** Start and stop, /chsetpos, /controllohack, countdown, admission. */
 class StartTest {
 
     @TempDir

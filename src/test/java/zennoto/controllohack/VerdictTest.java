@@ -10,7 +10,7 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 6 to 8: acceptance, verdicts, private chat. */
+/** Acceptance, verdicts, private chat. */
 class VerdictTest {
 
     @TempDir
